@@ -93,9 +93,10 @@ public class StandInAdapter {
         final ActiveMQConnectionFactory factory = new ActiveMQConnectionFactory(url);
         factory.setTrustedPackages(Arrays.asList("com.g1", "java.lang", "java.util"));
         final List<StandInAdapter> started = new ArrayList<>();
-        for (String adapter : adapters) {
-            started.add(new StandInAdapter(factory, adapter));
-            started.get(started.size() - 1).start();
+        for (String spec : adapters) {
+            final StandInAdapter adapter = new StandInAdapter(factory, spec);
+            adapter.start();
+            started.add(adapter);
         }
         return () -> {
             for (StandInAdapter adapter : started) {
