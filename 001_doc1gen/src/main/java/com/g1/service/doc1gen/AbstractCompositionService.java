@@ -12,6 +12,7 @@ import com.g1.service.doc1gen.types.ObjectFactory;
 import com.g1.spring.util.Assert;
 
 import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
@@ -102,7 +103,7 @@ public abstract class AbstractCompositionService implements InitializingBean {
 	/**
 	 * Counter used to number incoming requests.
 	 */
-	public static int requestCounter = 0;
+	public static final AtomicInteger requestCounter = new AtomicInteger();
 
   /** Status code for CompositionResultType: success. */
   public static final String success = "0";
@@ -275,7 +276,7 @@ public abstract class AbstractCompositionService implements InitializingBean {
       respnse = getJmsConnection().send(inputRequest);
     }
     catch (Exception e) {
-      LOGGER.error("runProductionJob: Exception = " + e.getMessage());
+      LOGGER.error("runProductionJob: Exception = " + e.getMessage(), e);
     }
     finally {
       // Elapsed time is logged in finally, so it is recorded for failed sends as well.

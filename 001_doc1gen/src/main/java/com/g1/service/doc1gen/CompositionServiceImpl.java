@@ -63,7 +63,7 @@ public class CompositionServiceImpl extends AbstractCompositionService implement
     final Request runRequest = createRunPublicationRequest(request, startTime);
     // Post-increment, so the first request gets number 0. The counter is static and shared by both
     // generate paths and all instances.
-    int thisRequest = requestCounter++;
+    int thisRequest = requestCounter.getAndIncrement();
     LOGGER.info("Request '" + request.getKey() + "' assigned identifier '" + runRequest.getIdentifier() + "'");
     
     // runProductionJob returns null when sending fails. processAdapterResponse then throws on its
@@ -186,7 +186,7 @@ public class CompositionServiceImpl extends AbstractCompositionService implement
     result.setKey(request.getKey());
 
     final Request runRequest = createRunDynamicPublicationRequest(request, startTime);
-    int thisRequest = requestCounter++;
+    int thisRequest = requestCounter.getAndIncrement();
     LOGGER.info("Request " + thisRequest + " with key '" + request.getKey() + "' assigned identifier '" + runRequest.getIdentifier() + "'");
     
     processDynamicAdapterResponse(runProductionJob(runRequest), result);

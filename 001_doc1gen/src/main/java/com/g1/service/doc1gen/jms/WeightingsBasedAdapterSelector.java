@@ -72,7 +72,7 @@ public class WeightingsBasedAdapterSelector
                     final Map.Entry entry = (Map.Entry) it.next();
                     final Object adapterId = entry.getKey();
                     final int weight = ((Integer) entry.getValue()).intValue();
-                    if ((i % (slots / weight)) == 0) {
+                    if (((long) i * weight) % slots < weight) {
                         ids.add(adapterId);
                     }
                 }
@@ -82,13 +82,13 @@ public class WeightingsBasedAdapterSelector
         }
 
         private int getTotalSlots() {
-            int total = 1;
+            int total = 0;
 
             final Set entries = m_adapters.entrySet();
             for (Iterator it = entries.iterator(); it.hasNext();) {
                 final Map.Entry entry = (Map.Entry) it.next();
                 final int weight = ((Integer) entry.getValue()).intValue();
-                total *= weight;
+                total += weight;
             }
 
             return total;

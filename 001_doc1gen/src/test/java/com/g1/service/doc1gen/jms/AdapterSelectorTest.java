@@ -72,6 +72,14 @@ public class AdapterSelectorTest {
         assertEquals(2, Collections.frequency(targets, "B"));
     }
 
+    @Test(timeout = 10000)
+    public void weightingsBasedServesManyModeratelyWeightedAdaptersInProportion() {
+        final List<String> targets = targets(selector(new WeightingsBasedAdapterSelector(), "A:100", "B:100", "C:100", "D:100", "E:100"), 500);
+        for (String adapter : new String[] {"A", "B", "C", "D", "E"}) {
+            assertEquals(100, Collections.frequency(targets, adapter));
+        }
+    }
+
     @Test
     public void aRemovedAdapterIsNoLongerPicked() {
         final AbstractAdapterSelector selector = selector(new RoundRobinAdapterSelector(), "A:1", "B:1");
