@@ -268,12 +268,12 @@ public abstract class AbstractCompositionService implements InitializingBean {
       JMSConnection.ReceiveFailureException, IOException {
 
     final long start = System.currentTimeMillis();
-    Response respnse = null;
+    Response response = null;
     try {
       // Every exception from send is caught here, including SendFailureException and
       // ReceiveFailureException. The method then returns null, so callers must handle a null
       // response.
-      respnse = getJmsConnection().send(inputRequest);
+      response = getJmsConnection().send(inputRequest);
     }
     catch (Exception e) {
       LOGGER.error("runProductionJob: Exception = " + e.getMessage(), e);
@@ -283,7 +283,7 @@ public abstract class AbstractCompositionService implements InitializingBean {
       final long finish = System.currentTimeMillis();
       LOGGER.debug("ELAPSED TIME: at JMS level " + (finish - start) + " ms request id = '" + inputRequest.getIdentifier());
     }
-    return respnse;
+    return response;
   }
 
 
