@@ -35,7 +35,7 @@ public class CompositionServiceEndPointImpl extends AbstractSaajEndpoint {
     // is built even when debug logging is off.
     CompositionRequestType request = (CompositionRequestType) o;
     LOGGER.debug("invokeInternal: " + request.toString());
-    return m_service.generate((CompositionRequestType) o);
+    return m_service.generate(request);
   }
 
   /**

@@ -21,8 +21,7 @@ public class RoundRobinAdapterSelector
         }
 
         public synchronized Object next() {
-            final Object first = get(0);
-            return first;
+            return get(0);
         }
 
         public synchronized void shuffleToBack(Object adapterId) {

@@ -17,8 +17,7 @@ public class CompositionResultDynamicMarshaller extends MarshallerImpl {
 			throws Exception {
 		CompositionResultTypeDynamic result = (CompositionResultTypeDynamic) object;
 		ObjectFactory objectFactory = new ObjectFactory();
-		Object preObject = objectFactory.createCompositionResultDynamic(result);
-		return preObject;
+		return objectFactory.createCompositionResultDynamic(result);
 	}
 
 	

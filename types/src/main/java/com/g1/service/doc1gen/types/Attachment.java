@@ -58,7 +58,7 @@ public class Attachment {
      *     byte[]
      */
     public void setDataRef(byte[] value) {
-        this.dataRef = ((byte[]) value);
+        this.dataRef = value;
     }
 
 }
